@@ -1,0 +1,428 @@
+package unnamed;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalsalix.interest.calculator.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DurationFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+
+    public boolean useDays;
+    public EditText monthlyAmountInput;
+    public EditText interestInput;
+    public EditText daysInput;
+    public EditText monthsInput;
+    public EditText yearsInput;
+
+    public TextView expectedAmountView;
+    public TextView investedAmountView;
+    public TextView wealthGainView;
+
+    public Button calculateButton;
+    public Button resetButton;
+
+    public LinearLayout repetitionLayout;
+    public Spinner spinner;
+
+    public RadioButton compoundRadio;
+    public RadioButton simpleRadio;
+
+    public LinearLayout typeLayout;
+
+    public LinearLayout tableLayout;
+
+    public LinearLayout shareLayout;
+
+    public RelativeLayout mainLayout;
+    public Button shareButton;
+
+    public PrefsHelper adManager;
+
+    public ShareImageTask shareTask;
+    public Bitmap mainBitmap;
+
+    public double daysInvested = 0;
+    public double monthsInvested = 0;
+    public double yearsInvested = 0;
+    public double intrestRate;
+    public double expectedAmount;
+
+    public double investedAmount;
+    public double wealthGain;
+
+    public Animation slideUpAnimation;
+    public Animation slideDownAnimation;
+
+    public int rp = 12;
+    
+    public DurationFragment(boolean useDays){
+    this.useDays = useDays;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_duration_int, container, false);
+
+        adManager = new PrefsHelper(j());
+
+        bindViews(rootView);
+
+        tableLayout.setVisibility(View.INVISIBLE);
+
+        if (useDays){
+        yearsInput.setVisibility(View.VISIBLE);
+        monthsInput.setVisibility(View.VISIBLE);
+        }else{
+        yearsInput.setVisibility(View.GONE);
+        monthsInput.setVisibility(View.GONE);
+        }
+        monthlyAmountInput.addTextChangedListener(new AmountTextWatcher(j(), monthlyAmountInput));
+        spinner.setOnItemSelectedListener(this);
+        // Spinner Drop down elements
+        List<String> categories = new ArrayList<String>();
+        categories.add(T(R.string.monthly));
+        categories.add(T(R.string.quaterly));
+        categories.add(T(R.string.half_yearly));
+        categories.add(T(R.string.yearly));
+
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(r(),
+                android.R.layout.simple_spinner_item, categories);
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(dataAdapter);
+        slideDownAnimation = AnimationUtils.loadAnimation(r(), R.anim.slide_down);
+        slideUpAnimation = AnimationUtils.loadAnimation(r(), R.anim.slide_up);
+
+        return rootView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+            case R.id.btnCalculate:
+                hideKeyboard();
+                if (monthlyAmountInput.getText().toString().isEmpty() ||
+                        interestInput.getText().toString().isEmpty()) {
+
+                	tableLayout.setVisibility(View.INVISIBLE);
+
+                    if (monthlyAmountInput.getText().toString().isEmpty()) {
+                        monthlyAmountInput.setError(j().getResources().getString(R.string.et_empty_error));
+                        monthlyAmountInput.requestFocus();
+                    } else if (interestInput.getText().toString().isEmpty()) {
+                        interestInput.setError(j().getResources().getString(R.string.et_empty_error));
+                        interestInput.requestFocus();
+                    }
+                } else if (AppSettings.parseNumber(interestInput.getText().toString()) > 100) {
+                    interestInput.setError(j().getResources().getString(R.string.percentage_error));
+                    interestInput.requestFocus();
+                } else {
+                    tableLayout.setVisibility(View.VISIBLE);
+                    shareLayout.setVisibility(View.VISIBLE);
+                    investedAmount = AppSettings.parseNumber(monthlyAmountInput.getText().toString());
+                    intrestRate = AppSettings.parseNumber(interestInput.getText().toString());
+                    yearsInvested = AppSettings.parseNumber(yearsInput.getText().toString());
+                    if (!monthsInput.getText().toString().isEmpty()) {
+                        monthsInvested = AppSettings.parseNumber(monthsInput.getText().toString());
+                    } else {
+                        monthsInvested = 0;
+                    }
+                    if (!daysInput.getText().toString().isEmpty()) {
+                        daysInvested = AppSettings.parseNumber(daysInput.getText().toString());
+                    } else {
+                        daysInvested = 0;
+                    }
+
+                    j().getWindow().getDecorView().clearFocus();
+                    if (compoundRadio.isChecked()) {
+                        calculateCompound();
+                    } else if (simpleRadio.isChecked()) {
+                        calculateSimple();
+                    }
+                }
+                break;
+            case R.id.btnReset:
+                hideKeyboard();
+               
+                resetFields();
+                break;
+
+            case R.id.rb_simple:
+                simpleRadio.setChecked(true);
+                compoundRadio.setChecked(false);
+                repetitionLayout.setVisibility(View.GONE);
+                break;
+
+            case R.id.rb_compound:
+                simpleRadio.setChecked(false);
+                compoundRadio.setChecked(true);
+                repetitionLayout.setVisibility(View.VISIBLE);
+                break;
+
+            case R.id.btn_share:
+            	mainBitmap = AppSettings.captureView(mainLayout);
+                if (hasStoragePermission()) {
+					shareTask = new ShareImageTask(r(), mainBitmap);
+                } else {
+                    requestStoragePermission();
+                }
+                break;
+        }
+    }
+
+    public final void calculateCompound() {
+        double t = yearsInvested + (float) (monthsInvested / 12);
+        double sub_days_t = (float) (daysInvested / (useDays ? 365 : 30));
+        double r = intrestRate / (100 * rp);
+
+        expectedAmount = investedAmount * Math.pow((1+r), (rp * (t + sub_days_t)));
+        wealthGain = expectedAmount - investedAmount;
+
+        expectedAmountView.setText(AppSettings.formatAmount(investedAmount));
+        investedAmountView.setText(AppSettings.formatAmount(wealthGain));
+        wealthGainView.setText(AppSettings.formatAmount(expectedAmount));
+    }
+
+    public final void calculateSimple() {
+        double t = yearsInvested + (float) (monthsInvested / 12);
+        double sub_days_t = (float) (daysInvested / (useDays ? 365 : 30));
+        wealthGain = (investedAmount * intrestRate * (t + sub_days_t)) / 100;
+        expectedAmount = investedAmount + wealthGain;
+
+        expectedAmountView.setText(AppSettings.formatAmount(investedAmount));
+        investedAmountView.setText(AppSettings.formatAmount(wealthGain));
+        wealthGainView.setText(AppSettings.formatAmount(expectedAmount));
+    }
+
+
+    public void resetFields() {
+        monthlyAmountInput.setText("");
+        interestInput.setText("");
+        yearsInput.setText("");
+        daysInput.setText("");
+        monthsInput.setText("");
+        monthlyAmountInput.requestFocus();
+
+        monthlyAmountInput.setError(null);
+        interestInput.setError(null);
+
+        expectedAmountView.setText("");
+        investedAmountView.setText("");
+        wealthGainView.setText("");
+        simpleRadio.setChecked(true);
+        compoundRadio.setChecked(false);
+        repetitionLayout.setVisibility(View.GONE);
+        tableLayout.setVisibility(View.INVISIBLE);
+        shareLayout.setVisibility(View.INVISIBLE);
+    }
+
+
+    public final void bindViews(View view) {
+        monthlyAmountInput = view.findViewById(R.id.etMonthlyAmount);
+        interestInput =  view.findViewById(R.id.etInterest);
+        yearsInput =  view.findViewById(R.id.etYears);
+        monthsInput =  view.findViewById(R.id.etMonths);
+        daysInput =  view.findViewById(R.id.etdays);
+        calculateButton =  view.findViewById(R.id.btnCalculate);
+        resetButton =  view.findViewById(R.id.btnReset);
+        expectedAmountView =  view.findViewById(R.id.result_expected_amount);
+        investedAmountView =  view.findViewById(R.id.result_invested_amount);
+        wealthGainView =  view.findViewById(R.id.result_wealth_gain);
+        repetitionLayout =  view.findViewById(R.id.RepetitionLayout);
+        spinner =  view.findViewById(R.id.num_Spinner);
+        typeLayout =  view.findViewById(R.id.layOutType);
+        typeLayout.bringToFront();
+        compoundRadio =  view.findViewById(R.id.rb_compound);
+        simpleRadio =  view.findViewById(R.id.rb_simple);
+        tableLayout =  view.findViewById(R.id.layoutTable);
+        shareLayout =  view.findViewById(R.id.lShareBtn);
+        mainLayout =  view.findViewById(R.id.rMain);
+        shareButton =  view.findViewById(R.id.btn_share);
+
+        // set listeners
+        simpleRadio.setOnClickListener(this);
+        compoundRadio.setOnClickListener(this);
+        calculateButton.setOnClickListener(this);
+        resetButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+       parent.getItemAtPosition(position).toString();
+       if(position==0){
+    	   rp=12;
+    	   }
+    	   if(position==1){
+    	    rp=4;
+
+    	   }
+    	   if(position==2){
+    	    rp=2;
+    	   }
+    	   if(position==3){
+    	    rp = 1;
+    	   }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        
+    }
+
+    public void disableCursors(){
+        monthlyAmountInput.setCursorVisible(false);
+        interestInput.setCursorVisible(false);
+        yearsInput.setCursorVisible(false);
+        monthsInput.setCursorVisible(false);
+        daysInput.setCursorVisible(false);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+           case 1: {
+                if (grantResults.length > 0) {
+                    boolean readStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        if (readStorage) {
+							shareTask = new ShareImageTask(r(), mainBitmap);
+                        } else {
+                            requestStoragePermission();
+                        }
+                    } else {
+                        boolean writeStorage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                        if (readStorage && writeStorage) {
+							shareTask = new ShareImageTask(r(), mainBitmap);
+                        } else {
+                            requestStoragePermission();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void requestStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 29) {
+            ActivityHelper.requestPermissions(j(),
+                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        } else {
+          ActivityHelper.requestPermissions(j(),
+                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        }
+    }
+
+    public boolean hasStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 29) {
+            return PermissionUtil.checkPermission(r(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        } else {
+            return PermissionUtil.checkPermission(r(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    PermissionUtil.checkPermission(r(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        }
+    }
+
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(j().getCurrentFocus() == null ? null
+                : j().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+    public class ShareImageTask {
+        public String imagePath = null;
+        public Context context;
+        public Bitmap bitmap;
+
+        public ShareImageTask(Context context, Bitmap mainBitmap) {
+            this.bitmap = mainBitmap;
+            this.context = context;
+
+            disableCursors();
+            LoadingDialog.show(context);
+
+            // Saves the image in the background, then shares it on the main thread.
+            AsyncStream.just("").flatMap(s -> buildReport(s)).subscribeOn(WorkerSchedulers.background()).observeOn(UiSchedulers.mainThread()).subscribe(new StreamObserver<String>() {
+                @Override
+                public void onComplete() {
+                    LoadingDialog.hide();
+                    try {
+                        File file = new File(imagePath);
+                        Intent intent1 = new Intent(Intent.ACTION_SEND);
+                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent1.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        intent1.setType("image/*");
+                        intent1.putExtra(Intent.EXTRA_TEXT, T(R.string.calculated_by) + j().getString(R.string.menu_share_link) + "com.example.interest.calculator");
+                        if (Build.VERSION.SDK_INT >= 22) {
+                            intent1.putExtra(Intent.EXTRA_STREAM, BaseFileProvider.getUriForFile(j(), "com.example.interest.calculator.provider", file));
+                        } else {
+                            intent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                        }
+                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        try {
+                            startActivity(Intent.createChooser(intent1, "Share Via"));
+                        } catch (ActivityNotFoundException ex) {
+                            Toast.makeText(j(), "Can't Share image report.", Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onNext(String s) {
+
+                }
+
+                @Override
+                public void onSubscribe(StreamSubscription subscription) {
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+
+                }
+            });
+
+        }
+
+        private AsyncStream buildReport(String s) throws Throwable {
+            File imageFile = AppSettings.saveImage(j(), mainBitmap, "LoanDetails.jpg");
+            imagePath = imageFile.getPath();
+            return AsyncStream.fromList(new ArrayList<String>());
+        }
+
+    }
+
+}
