@@ -26,6 +26,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.dalsalix.interest.calculator.R;
@@ -33,6 +35,12 @@ import com.dalsalix.interest.calculator.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class DurationFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
@@ -93,7 +101,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_duration_int, container, false);
 
-        adManager = new PrefsHelper(j());
+        adManager = new PrefsHelper(requireActivity());
 
         bindViews(rootView);
 
@@ -106,21 +114,21 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
         yearsInput.setVisibility(View.GONE);
         monthsInput.setVisibility(View.GONE);
         }
-        monthlyAmountInput.addTextChangedListener(new AmountTextWatcher(j(), monthlyAmountInput));
+        monthlyAmountInput.addTextChangedListener(new AmountTextWatcher(requireActivity(), monthlyAmountInput));
         spinner.setOnItemSelectedListener(this);
         // Spinner Drop down elements
         List<String> categories = new ArrayList<String>();
-        categories.add(T(R.string.monthly));
-        categories.add(T(R.string.quaterly));
-        categories.add(T(R.string.half_yearly));
-        categories.add(T(R.string.yearly));
+        categories.add(getString(R.string.monthly));
+        categories.add(getString(R.string.quaterly));
+        categories.add(getString(R.string.half_yearly));
+        categories.add(getString(R.string.yearly));
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(r(),
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(requireContext(),
                 android.R.layout.simple_spinner_item, categories);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(dataAdapter);
-        slideDownAnimation = AnimationUtils.loadAnimation(r(), R.anim.slide_down);
-        slideUpAnimation = AnimationUtils.loadAnimation(r(), R.anim.slide_up);
+        slideDownAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_down);
+        slideUpAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_up);
 
         return rootView;
     }
@@ -137,33 +145,33 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
                 	tableLayout.setVisibility(View.INVISIBLE);
 
                     if (monthlyAmountInput.getText().toString().isEmpty()) {
-                        monthlyAmountInput.setError(j().getResources().getString(R.string.et_empty_error));
+                        monthlyAmountInput.setError(requireActivity().getResources().getString(R.string.et_empty_error));
                         monthlyAmountInput.requestFocus();
                     } else if (interestInput.getText().toString().isEmpty()) {
-                        interestInput.setError(j().getResources().getString(R.string.et_empty_error));
+                        interestInput.setError(requireActivity().getResources().getString(R.string.et_empty_error));
                         interestInput.requestFocus();
                     }
-                } else if (AppSettings.parseNumber(interestInput.getText().toString()) > 100) {
-                    interestInput.setError(j().getResources().getString(R.string.percentage_error));
+                } else if (AppSettings.parseAmount(interestInput.getText().toString()) > 100) {
+                    interestInput.setError(requireActivity().getResources().getString(R.string.percentage_error));
                     interestInput.requestFocus();
                 } else {
                     tableLayout.setVisibility(View.VISIBLE);
                     shareLayout.setVisibility(View.VISIBLE);
-                    investedAmount = AppSettings.parseNumber(monthlyAmountInput.getText().toString());
-                    intrestRate = AppSettings.parseNumber(interestInput.getText().toString());
-                    yearsInvested = AppSettings.parseNumber(yearsInput.getText().toString());
+                    investedAmount = AppSettings.parseAmount(monthlyAmountInput.getText().toString());
+                    intrestRate = AppSettings.parseAmount(interestInput.getText().toString());
+                    yearsInvested = AppSettings.parseAmount(yearsInput.getText().toString());
                     if (!monthsInput.getText().toString().isEmpty()) {
-                        monthsInvested = AppSettings.parseNumber(monthsInput.getText().toString());
+                        monthsInvested = AppSettings.parseAmount(monthsInput.getText().toString());
                     } else {
                         monthsInvested = 0;
                     }
                     if (!daysInput.getText().toString().isEmpty()) {
-                        daysInvested = AppSettings.parseNumber(daysInput.getText().toString());
+                        daysInvested = AppSettings.parseAmount(daysInput.getText().toString());
                     } else {
                         daysInvested = 0;
                     }
 
-                    j().getWindow().getDecorView().clearFocus();
+                    requireActivity().getWindow().getDecorView().clearFocus();
                     if (compoundRadio.isChecked()) {
                         calculateCompound();
                     } else if (simpleRadio.isChecked()) {
@@ -192,7 +200,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
             case R.id.btn_share:
             	mainBitmap = AppSettings.captureView(mainLayout);
                 if (hasStoragePermission()) {
-					shareTask = new ShareImageTask(r(), mainBitmap);
+					shareTask = new ShareImageTask(requireContext(), mainBitmap);
                 } else {
                     requestStoragePermission();
                 }
@@ -318,14 +326,14 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
 
                     if (Build.VERSION.SDK_INT >= 29) {
                         if (readStorage) {
-							shareTask = new ShareImageTask(r(), mainBitmap);
+							shareTask = new ShareImageTask(requireContext(), mainBitmap);
                         } else {
                             requestStoragePermission();
                         }
                     } else {
                         boolean writeStorage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                         if (readStorage && writeStorage) {
-							shareTask = new ShareImageTask(r(), mainBitmap);
+							shareTask = new ShareImageTask(requireContext(), mainBitmap);
                         } else {
                             requestStoragePermission();
                         }
@@ -337,27 +345,27 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
 
     public final void requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= 29) {
-            ActivityHelper.requestPermissions(j(),
+            requestPermissions(
                      new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
-          ActivityHelper.requestPermissions(j(),
+          requestPermissions(
                      new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
 
     public boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return PermissionUtil.checkPermission(r(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
-            return PermissionUtil.checkPermission(r(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    PermissionUtil.checkPermission(r(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
     public void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(j().getCurrentFocus() == null ? null
-                : j().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(requireActivity().getCurrentFocus() == null ? null
+                : requireActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
     public class ShareImageTask {
         public String imagePath = null;
@@ -369,22 +377,22 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
             this.context = context;
 
             disableCursors();
-            LoadingDialog.show(context);
+            ProgressDialogUtil.show(context);
 
             // Saves the image in the background, then shares it on the main thread.
-            AsyncStream.just("").flatMap(s -> buildReport(s)).subscribeOn(WorkerSchedulers.background()).observeOn(UiSchedulers.mainThread()).subscribe(new StreamObserver<String>() {
+            Observable.just("").flatMap(s -> buildReport(s)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                 @Override
                 public void onComplete() {
-                    LoadingDialog.hide();
+                    ProgressDialogUtil.dismiss();
                     try {
                         File file = new File(imagePath);
                         Intent intent1 = new Intent(Intent.ACTION_SEND);
                         intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent1.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent1.setType("image/*");
-                        intent1.putExtra(Intent.EXTRA_TEXT, T(R.string.calculated_by) + j().getString(R.string.menu_share_link) + "com.example.interest.calculator");
+                        intent1.putExtra(Intent.EXTRA_TEXT, getString(R.string.calculated_by) + requireActivity().getString(R.string.menu_share_link) + "com.dalsalix.interest.calculator");
                         if (Build.VERSION.SDK_INT >= 22) {
-                            intent1.putExtra(Intent.EXTRA_STREAM, BaseFileProvider.getUriForFile(j(), "com.example.interest.calculator.provider", file));
+                            intent1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireActivity(), "com.dalsalix.interest.calculator.provider", file));
                         } else {
                             intent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                         }
@@ -392,7 +400,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
                         try {
                             startActivity(Intent.createChooser(intent1, "Share Via"));
                         } catch (ActivityNotFoundException ex) {
-                            Toast.makeText(j(), "Can't Share image report.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), "Can't Share image report.", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -405,7 +413,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onSubscribe(StreamSubscription subscription) {
+                public void onSubscribe(Disposable subscription) {
 
                 }
 
@@ -417,10 +425,10 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
 
         }
 
-        private AsyncStream buildReport(String s) throws Throwable {
-            File imageFile = AppSettings.saveImage(j(), mainBitmap, "LoanDetails.jpg");
+        private Observable<String> buildReport(String s) throws Throwable {
+            File imageFile = AppSettings.saveBitmap(requireActivity(), mainBitmap, "LoanDetails.jpg");
             imagePath = imageFile.getPath();
-            return AsyncStream.fromList(new ArrayList<String>());
+            return Observable.fromIterable(new ArrayList<String>());
         }
 
     }

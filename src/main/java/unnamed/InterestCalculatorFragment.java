@@ -29,6 +29,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.dalsalix.interest.calculator.R;
@@ -39,6 +41,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Interest calculator between two dates. With yearBased the rate applies per 365-day unit,
@@ -312,15 +320,15 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
         }
-        e0.n(getActivity(), permissionList, 1);
+        requestPermissions(permissionList, 1);
     }
 
     public boolean hasStoragePermission() {
-        int result = tb.a(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return result == PackageManager.PERMISSION_GRANTED;
         } else {
-            int result1 = tb.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int result1 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
         }
     }
@@ -341,7 +349,7 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
 
     /**
      * Construction starts saving and sharing at once and shows a progress dialog. The dialog is
-     * dismissed only in c().
+     * dismissed only in onComplete().
      */
     public class ShareReportTask {
         public Context context;
@@ -353,20 +361,20 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
             this.context = context;
             disableCursor();
             ProgressDialogUtil.show(this.context);
-            c20.i("").d(this::saveBitmap).m(uc0.a())
-                    .j(z0.c()).a(new l20<String>() {
+            Observable.just("").flatMap(this::saveBitmap).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                 @Override
-                public void e(zf d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
-                public void g(String s) {
+                public void onNext(String s) {
 
                 }
 
                 @Override
-                public void c() {
+                public void onComplete() {
                     ProgressDialogUtil.dismiss();
                     // Depends on saveBitmap having set imagePath. With a null path, new File
                     // throws and the outer catch only logs it.
@@ -381,7 +389,7 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
                         // authority. Older releases pass a file URI.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, mk.f(getActivity(), "com.dalsalix.interest.calculator.provider",
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), "com.dalsalix.interest.calculator.provider",
                                     imageFile));
                         } else {
                             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
@@ -400,17 +408,17 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
                 }
 
                 @Override
-                public void f(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
             });
         }
 
-        private c20<String> saveBitmap(String fileName) throws Throwable {
+        private Observable<String> saveBitmap(String fileName) throws Throwable {
             // Always the same file name, so each share overwrites the previous report image.
             File reportFile = AppSettings.saveBitmap(getActivity(), reportBitmap, "LoanDetails.jpg");
             imagePath = reportFile.getPath();
-            return c20.h(new ArrayList<String>());
+            return Observable.fromIterable(new ArrayList<String>());
 
         }
 

@@ -55,8 +55,8 @@ import org.json.JSONObject;
 
 import unnamed.AdConfig;
 import unnamed.AppSettings;
-import unnamed.BaseActivity;
-import unnamed.CacheStrategy;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.PrefsHelper;
 
 /**
@@ -64,7 +64,7 @@ import unnamed.PrefsHelper;
  * is cached in prefs under "AdJson" and refreshed over HTTP. Back presses go through the rating
  * and exit dialogs instead of closing directly.
  */
-public class AdActivity extends BaseActivity implements View.OnClickListener {
+public class AdActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout simpleIntButton, bankIntButton;
     public ImageView policyButton;
     public LinearLayout adLayoutUp;
@@ -325,7 +325,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
                 final String link = shareLink + obj.getString("id");
                 holder.appName.setText(obj.getString("nm"));
                 Glide.with(context).load(imageUrl)
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .apply(AppSettings.iconOptions)
                         .into(holder.appIcon);
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -488,11 +488,11 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
      */
     public void handleBackPress() {
         if (!prefs.contains("ratingGiven"))
-            if (prefs.getInteger("ratingCnt") == AppSettings.ratingLimit || prefs.getInteger("ratingCnt") == 0) {
+            if (prefs.getInt("ratingCnt") == AppSettings.ratingLimit || prefs.getInt("ratingCnt") == 0) {
                 prefs.putInt("ratingCnt", 1);
                 showRateDialog();
             } else {
-                prefs.putInt("ratingCnt", prefs.getInteger("ratingCnt") + 1);
+                prefs.putInt("ratingCnt", prefs.getInt("ratingCnt") + 1);
                 showExitDialog(this);
             }
         else showExitDialog(this);

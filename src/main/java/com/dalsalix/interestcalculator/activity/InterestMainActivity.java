@@ -19,17 +19,17 @@ import java.util.Locale;
 
 import unnamed.AdBanner;
 import unnamed.AppSettings;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.DurationFragment;
 import unnamed.InterestCalculatorFragment;
 import unnamed.PrefsHelper;
-import unnamed.TabPagerBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts the two calculator tabs for the mode chosen by the "isBank" extra. A missing extra means
  * false.
  */
-public class InterestMainActivity extends BaseActivity {
+public class InterestMainActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
@@ -96,7 +96,7 @@ public class InterestMainActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
     }
 
-    public class TabPagerAdapter extends TabPagerBase {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * The two lists stay parallel, since addFragment is the only method here that writes them.
          * getPageTitle and getItem rely on the same index.

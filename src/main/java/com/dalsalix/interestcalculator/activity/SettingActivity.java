@@ -21,15 +21,15 @@ import com.dalsalix.interestcalculator.util.NonScrollListView;
 
 import unnamed.AdConfig;
 import unnamed.AppSettings;
-import unnamed.BaseActivity;
-import unnamed.ColorUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import unnamed.PrefsHelper;
 
 /**
  * Settings screen with two lists. The general list sets number format and decimal places through
  * dialogs. The system list opens feedback mail, the store rating page and the developer page.
  */
-public class SettingActivity extends BaseActivity implements
+public class SettingActivity extends AppCompatActivity implements
         AdapterView.OnItemClickListener, View.OnClickListener {
 
     /**
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity implements
                 // The preselected item is the saved index, or the AppSettings value when nothing
                 // is saved.
                 builder.setSingleChoiceItems(numberFormatOptions,
-                        prefs.getIntOrDefault("numberFormat", AppSettings.numberFormat),
+                        prefs.getInt("numberFormat", AppSettings.numberFormat),
                         (dialog, which) -> {
                             // Picking an item saves it at once; there is no confirm button.
                             saveNumberFormat(dialog, which);
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity implements
                 builder.setCancelable(false);
                 builder.setNegativeButton("Cancel", SettingActivity::cancelDecimalPlaceDialog);
                 builder.setSingleChoiceItems(decimalPlaceOptions,
-                        prefs.getIntOrDefault("decimalPlace", AppSettings.decimalPlace),
+                        prefs.getInt("decimalPlace", AppSettings.decimalPlace),
                         (dialog, which) -> {
                             saveDecimalPlaces(dialog, which);
                         });
@@ -246,16 +246,16 @@ public class SettingActivity extends BaseActivity implements
                 holder = (ViewHolder) row.getTag();
             }
             holder.title.setText(labels[position]);
-            holder.icon.setColorFilter(ColorUtils.getColor(getApplicationContext(), R.color.colorToolBar));
+            holder.icon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorToolBar));
             holder.icon.setImageResource(iconIds[position]);
             // Reset on every bind, since a recycled row may arrive with the count hidden.
             holder.count.setVisibility(View.VISIBLE);
             if (position == 0) {
                 // Shows the option text for the saved index, so the index must stay within the
                 // options array.
-                holder.count.setText(numberFormatOptions[prefs.getIntOrDefault("numberFormat", AppSettings.numberFormat)]);
+                holder.count.setText(numberFormatOptions[prefs.getInt("numberFormat", AppSettings.numberFormat)]);
             } else if (position == 1) {
-                holder.count.setText(decimalPlaceOptions[prefs.getIntOrDefault("decimalPlace", AppSettings.decimalPlace)]);
+                holder.count.setText(decimalPlaceOptions[prefs.getInt("decimalPlace", AppSettings.decimalPlace)]);
             } else {
                 holder.count.setVisibility(View.GONE);
             }
@@ -303,7 +303,7 @@ public class SettingActivity extends BaseActivity implements
             }
 
             holder.title.setText(labels[position]);
-            holder.icon.setColorFilter(ColorUtils.getColor(getApplicationContext(), R.color.colorToolBar));
+            holder.icon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorToolBar));
             holder.icon.setImageResource(iconIds[position]);
             // System rows never show a value.
             holder.count.setVisibility(View.GONE);

@@ -11,11 +11,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dalsalix.interest.calculator.R;
 
 import unnamed.AppSettings;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InterstitialLoader;
 import unnamed.PrefsHelper;
 
-public class SplashScreenActivity extends BaseActivity {
+public class SplashScreenActivity extends AppCompatActivity {
 
     public InterstitialLoader adLoader;
 
@@ -31,7 +31,7 @@ public class SplashScreenActivity extends BaseActivity {
         public void run() {
             try {
                 if (checkNetwork(SplashScreenActivity.this)) {
-                    splashAnimation.p();
+                    splashAnimation.playAnimation();
                     Thread.sleep(5000);
                 } else {
                     splashAnimation.setFrame(299);

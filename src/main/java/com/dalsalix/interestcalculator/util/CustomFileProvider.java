@@ -1,9 +1,9 @@
 package com.dalsalix.interestcalculator.util;
 
-import unnamed.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
- * Declares no members; all behaviour comes from BaseFileProvider.
+ * Declares no members; all behaviour comes from FileProvider.
  */
-public class CustomFileProvider extends BaseFileProvider {
+public class CustomFileProvider extends FileProvider {
 }
