@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.flatbuffers.Utf8;
 import java.nio.ByteBuffer;
 
 /**
@@ -11,7 +12,7 @@ public class FlatBufferTable {
     public int vtableStart;
     public int vtableLength;
     public ByteBuffer buffer;
-    public BufferCodec sharedEmpty = BufferCodec.getDefault();
+    public Utf8 sharedEmpty = Utf8.getDefault();
 
     public void init(int _i, ByteBuffer _bb) {
         buffer = _bb;

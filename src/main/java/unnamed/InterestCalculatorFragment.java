@@ -509,6 +509,7 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
                         calculateSimple();
                     }
                 } else {
+                    fromDateMissing = toDateMissing = false;
                     showDateError();
                 }//ELSE TODATE
             }//ELSE ALL EDIT TEXTS ARE FILLED

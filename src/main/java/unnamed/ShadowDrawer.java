@@ -10,6 +10,7 @@ import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowDrawer {
 
@@ -125,9 +126,9 @@ public class ShadowDrawer {
     public void setShadowColor(int color) {
         // The three colors take 68, 20 and 0 as the second argument. colorPaint follows the outer
         // one.
-        outerColor = p9.j(color, 68);
-        middleColor = p9.j(color, 20);
-        innerColor = p9.j(color, 0);
+        outerColor = ColorUtils.setAlphaComponent(color, 68);
+        middleColor = ColorUtils.setAlphaComponent(color, 20);
+        innerColor = ColorUtils.setAlphaComponent(color, 0);
         colorPaint.setColor(outerColor);
     }
 

@@ -69,7 +69,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
     public ImageView policyButton;
     public LinearLayout adLayoutUp;
     public PrefsHelper prefs;
-    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd hh:mm:ss", Locale.getDefault());
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.getDefault());
 
     public RecyclerView recyclerView;
     public AdListAdapter adListAdapter;
