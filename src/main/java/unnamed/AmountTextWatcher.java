@@ -10,11 +10,9 @@ import android.widget.EditText;
  * follows a '.' is left as typed.
  */
 public class AmountTextWatcher implements TextWatcher {
-    public final Context context;
     public final EditText editText;
 
     public AmountTextWatcher(Context context, EditText editText) {
-        this.context = context;
         this.editText = editText;
     }
 
