@@ -2,6 +2,7 @@
 // that answers the home screen's POST (appId=<package id>) with {"url": icon base, "list": apps},
 // the catalogue's apps less the one that asked. Its catalogue is a JSON file of the same form:
 // {"url": "<icon base address>", "list": [{"id": "<package id>", "nm": "<name>", "ic": "<icon path>"}]}
+// It also serves the icons the list names, from a folder, under the path of the catalogue's "url".
 package com.dalsalix.promo;
 
 import com.sun.net.httpserver.HttpServer;
@@ -17,13 +18,17 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public class PromoServer {
     public final HttpServer server;
 
-    /** Serves the catalogue on the loopback address and port of the given address (ads_json). */
-    public PromoServer(String address, JSONObject catalogue) throws IOException {
+    /**
+     * Serves the catalogue on the loopback address and port of the given address (ads_json), and
+     * the files of the icons folder under the path of the catalogue's "url"; others answer 404.
+     */
+    public PromoServer(String address, JSONObject catalogue, Path icons) throws IOException {
         URI uri = URI.create(address);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(uri.getHost()), uri.getPort()), 0);
         server.createContext(uri.getPath(), exchange -> {
@@ -54,6 +59,21 @@ public class PromoServer {
                 exchange.close();
             }
         });
+        server.createContext(URI.create(catalogue.optString("url", "/")).getPath(), exchange -> {
+            String iconPath = exchange.getHttpContext().getPath();
+            Path icon = icons.resolve(exchange.getRequestURI().getPath().substring(iconPath.length())).normalize();
+            if (!icon.startsWith(icons.normalize()) || !Files.isRegularFile(icon)) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] answer = Files.readAllBytes(icon);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
         server.start();
     }
 
@@ -61,10 +81,14 @@ public class PromoServer {
         server.stop(0);
     }
 
-    /** Arguments: the catalogue file, and the address to serve (ads_json in strings.xml). */
+    /**
+     * Arguments: the catalogue file, and the address to serve (ads_json in strings.xml). The icons
+     * are in the folder "icons" beside the catalogue file.
+     */
     public static void main(String[] args) throws Exception {
-        JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8));
-        new PromoServer(args[1], catalogue);
+        Path file = Paths.get(args[0]).toAbsolutePath();
+        JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        new PromoServer(args[1], catalogue, file.resolveSibling("icons"));
         System.out.println("Promo server on " + args[1]);
     }
 }

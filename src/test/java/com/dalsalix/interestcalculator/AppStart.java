@@ -39,6 +39,11 @@ public class AppStart {
         for (int n = 1; intent != null && intent.getComponent() != null; n++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            // A short, bounded moment for background loads (the promo list, its icons) to finish
+            for (int wait = 0; wait < 20; wait++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
             shadowOf(Looper.getMainLooper()).idle();
             View root = activity.getWindow().getDecorView();
             System.out.println("== " + type.getName());

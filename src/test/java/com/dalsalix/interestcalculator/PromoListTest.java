@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dalsalix.interest.calculator.R;
 import com.dalsalix.interestcalculator.activity.AdActivity;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.net.URI;
+import java.nio.file.Paths;
 import java.util.Date;
 
 import unnamed.AppSettings;
@@ -55,7 +59,9 @@ public class PromoListTest {
         for (String id : ids) {
             list.put(new JSONObject().put("id", id).put("nm", "App " + id).put("ic", id + ".png"));
         }
-        server = new PromoServer(app.getString(R.string.ads_json), new JSONObject().put("url", "http://127.0.0.1:1/").put("list", list));
+        String address = app.getString(R.string.ads_json);
+        JSONObject catalogue = new JSONObject().put("url", URI.create(address).resolve("icons/").toString()).put("list", list);
+        server = new PromoServer(address, catalogue, Paths.get("stubs/promo/icons"));
     }
 
     private AdActivity home() {
@@ -66,8 +72,12 @@ public class PromoListTest {
         return home;
     }
 
+    private AdActivity.AdViewHolder firstCell(AdActivity home) {
+        return (AdActivity.AdViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0);
+    }
+
     private String firstName(AdActivity home) {
-        return ((AdActivity.AdViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).appName.getText().toString();
+        return firstCell(home).appName.getText().toString();
     }
 
     private void cache(String json, int daysAhead) {
@@ -76,17 +86,23 @@ public class PromoListTest {
     }
 
     @Test
-    public void fetchesListShowsOtherAppsAndOpensTheirStorePage() throws Exception {
-        serve("com.dalsalix.interest.calculator", "other.app");
+    public void fetchesListShowsOtherAppsWithIconsAndOpensTheirStorePage() throws Exception {
+        serve("com.dalsalix.interest.calculator", "emi");
         AdActivity home = home();
         assertEquals(View.VISIBLE, home.adLayoutUp.getVisibility());
         assertEquals(1, home.adListAdapter.getItemCount());
-        assertEquals("App other.app", firstName(home));
-        assertTrue(prefs.getString("AdJson", "").contains("other.app"));
+        assertEquals("App emi", firstName(home));
+        assertTrue(prefs.getString("AdJson", "").contains("emi"));
+        ImageView icon = firstCell(home).appIcon;
+        for (int wait = 0; wait < 100 && icon.getDrawable() == null; wait++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(icon.getDrawable() instanceof BitmapDrawable);
         long ahead = home.dateFormat.parse(prefs.getString("nextCallDate", null)).getTime() - System.currentTimeMillis();
         assertEquals(3 * 86_400_000L, ahead, 60_000);
-        ((AdActivity.AdViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).cardView.performClick();
-        assertEquals(app.getString(R.string.menu_share_link) + "other.app", shadowOf(app).getNextStartedActivity().getDataString());
+        firstCell(home).cardView.performClick();
+        assertEquals(app.getString(R.string.menu_share_link) + "emi", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
