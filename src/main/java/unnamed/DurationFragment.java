@@ -92,14 +92,21 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
 
     public int rp = 12;
     
+    public DurationFragment() {
+    }
+
     public DurationFragment(boolean useDays){
     this.useDays = useDays;
+    Bundle arguments = new Bundle();
+    arguments.putBoolean("useDays", useDays);
+    setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_duration_int, container, false);
+        useDays = requireArguments().getBoolean("useDays");
 
         adManager = new PrefsHelper(requireActivity());
 
@@ -327,14 +334,14 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
                     if (Build.VERSION.SDK_INT >= 29) {
                         if (readStorage) {
 							shareTask = new ShareImageTask(requireContext(), mainBitmap);
-                        } else {
+                        } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             requestStoragePermission();
                         }
                     } else {
                         boolean writeStorage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                         if (readStorage && writeStorage) {
 							shareTask = new ShareImageTask(requireContext(), mainBitmap);
-                        } else {
+                        } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             requestStoragePermission();
                         }
                     }
@@ -404,6 +411,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Can't Share image report.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -419,7 +427,8 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ProgressDialogUtil.dismiss();
+                    Toast.makeText(context, "Can't Share image report.", Toast.LENGTH_SHORT).show();
                 }
             });
 

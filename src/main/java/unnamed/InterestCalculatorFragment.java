@@ -95,8 +95,14 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
     public PrefsHelper loadingHelper;
     public ShareReportTask shareTask;
 
+    public InterestCalculatorFragment() {
+    }
+
     public InterestCalculatorFragment(boolean yearBased) {
         this.yearBased = yearBased;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("yearBased", yearBased);
+        setArguments(arguments);
     }
 
 
@@ -118,6 +124,7 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_date_int, container, false);
+        yearBased = requireArguments().getBoolean("yearBased");
         bindViews(rootView);
         loadingHelper = new PrefsHelper(getActivity());
         calendar = Calendar.getInstance();
@@ -149,15 +156,15 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 1 matches the request made in requestStoragePermission. A denial asks again instead
-        // of sharing.
+        // Code 1 matches the request made in requestStoragePermission. A denial asks again, while
+        // the system still lets the app ask, instead of sharing.
         if (requestCode == 1) {
             if (grantResults.length > 0) {
                 boolean READ_EXTERNAL_STORAGE = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (READ_EXTERNAL_STORAGE) {
                         shareTask = new ShareReportTask(getContext(), reportBitmap);
-                    } else {
+                    } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         requestStoragePermission();
                     }
                 } else {
@@ -166,7 +173,7 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
                     boolean WRITE_EXTERNAL_STORAGE = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     if (READ_EXTERNAL_STORAGE && WRITE_EXTERNAL_STORAGE) {
                         shareTask = new ShareReportTask(getContext(), reportBitmap);
-                    } else {
+                    } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         requestStoragePermission();
                     }
                 }
@@ -334,14 +341,14 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * Returns the millisecond difference divided by 86,400,000. Both dates share a clock time, so
-     * the result is whole days except across a daylight-saving change. It is negative if toDate is
-     * before fromDate.
+     * Returns the millisecond difference divided by 86,400,000, rounded to whole days: both dates
+     * share a clock time, so only a daylight-saving change leaves an hour over or short. It is
+     * negative if toDate is before fromDate.
      */
     public final double getDurationInDays() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MM yyyy");
         long diff = toDate.getTime() - fromDate.getTime();
-        return diff / (1000.0 * 60 * 60 * 24);
+        return Math.round(diff / (1000.0 * 60 * 60 * 24));
     }
 
 
@@ -349,7 +356,7 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
 
     /**
      * Construction starts saving and sharing at once and shows a progress dialog. The dialog is
-     * dismissed only in onComplete().
+     * dismissed in onComplete(), or in onError() when saving fails.
      */
     public class ShareReportTask {
         public Context context;
@@ -377,7 +384,7 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
                 public void onComplete() {
                     ProgressDialogUtil.dismiss();
                     // Depends on saveBitmap having set imagePath. With a null path, new File
-                    // throws and the outer catch only logs it.
+                    // throws and the outer catch logs it and tells the user.
                     try {
                         File imageFile = new File(imagePath);
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -404,12 +411,14 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        Toast.makeText(context, "Can't Share image report.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ProgressDialogUtil.dismiss();
+                    Toast.makeText(context, "Can't Share image report.", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -27,11 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
 
 import unnamed.InterestCalculatorFragment;
 
@@ -264,5 +267,33 @@ public class CalculatorTest {
         calculateByDates(otherModeTab, "10000", "12");
         assertEquals(appString(R.string.et_empty_date_error), alertMessage());
         assertEquals("Error", errorOf(otherModeTab, R.id.etFromDate));
+    }
+
+    @Test
+    public void recreatedCalculatorKeepsItsMode() {
+        ActivityController<InterestMainActivity> controller = Robolectric.buildActivity(InterestMainActivity.class, mainIntent(true)).setup();
+        controller.recreate();
+        idle();
+        List<Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(View.VISIBLE, visibilityOf(tabs.get(0), R.id.etYears));
+        assertEquals("1,200.00", calculateByDuration(tabs.get(0), "10000", "12", "365")[1]);
+        pickDate(tabs.get(1), R.id.etFromDate, 2023, 0, 1);
+        pickDate(tabs.get(1), R.id.etToDate, 2024, 0, 1);
+        assertEquals("1,200.00", calculateByDates(tabs.get(1), "10000", "12")[1]);
+    }
+
+    @Test
+    public void datesAcrossAClockChangeCountWholeDays() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            Fragment dateTab = calculatorTab(true, 1);
+            pickDate(dateTab, R.id.etFromDate, 2023, 2, 20);
+            pickDate(dateTab, R.id.etToDate, 2023, 2, 30);
+            assertEquals("100.00", calculateByDates(dateTab, "10000", "36.5")[1]);
+            assertEquals("10 Days", textOf(dateTab, R.id.r_t_m));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.dalsalix.interestcalculator;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.PrefsHelper;
 
@@ -71,6 +74,23 @@ public class HomeScreenTest {
             assertEquals(AdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             assertEquals(count, prefs.getInt("splashAdCnt"));
         }
+    }
+
+    @Test
+    public void splashLoadingThreadLeavesTheAnimationToTheUiThread() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        // once the animation is loaded, starting it off the UI thread throws
+        for (int wait = 0; wait < 200 && splash.splashAnimation.getComposition() == null; wait++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread loading = splash.new LoadingThread();
+        loading.setUncaughtExceptionHandler((thread, error) -> failure.set(error));
+        loading.start();
+        loading.interrupt(); // ends the 5 s wait
+        loading.join();
+        assertNull(failure.get());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalsalix.interestcalculator;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import androidx.core.content.FileProvider;
 import com.dalsalix.interest.calculator.R;
 import com.dalsalix.interestcalculator.activity.InterestMainActivity;
 
+import unnamed.ProgressDialogUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -108,5 +113,35 @@ public class ShareReportTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
         assertSharedJpeg();
+    }
+
+    @Test
+    public void aDenialAsksAgainOnlyWhereItMayOnBothTabs() {
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        for (int tab = 0; tab < 2; tab++) {
+            for (boolean mayAskAgain : new boolean[] {false, true}) {
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, mayAskAgain);
+                InterestMainActivity activity = calculateAndShare(tab);
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+                assertEquals(mayAskAgain, request != shadowOf(activity).getLastRequestedPermission());
+            }
+        }
+    }
+
+    @Test
+    public void aReportThatCannotBeSavedClosesTheProgressAndSaysSoOnBothTabs() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertTrue(new File(app.getFilesDir(), "reports").createNewFile()); // a file where the folder goes
+        for (int tab = 0; tab < 2; tab++) {
+            calculateAndShare(tab);
+            for (int i = 0; i < 200 && ShadowToast.shownToastCount() == tab; i++) {
+                Thread.sleep(20);
+                shadowOf(getMainLooper()).idle();
+            }
+            assertEquals("Can't Share image report.", ShadowToast.getTextOfLatestToast());
+            assertNull(ProgressDialogUtil.dialog);
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
     }
 }

@@ -24,17 +24,17 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     /**
      * Waits off the UI thread so the sleep does not block drawing. It waits 5 s when online and 1
-     * s when offline.
+     * s when offline; the animation calls are posted to the UI thread.
      */
     public class LoadingThread extends Thread {
         @Override
         public void run() {
             try {
                 if (checkNetwork(SplashScreenActivity.this)) {
-                    splashAnimation.playAnimation();
+                    runOnUiThread(() -> splashAnimation.playAnimation());
                     Thread.sleep(5000);
                 } else {
-                    splashAnimation.setFrame(299);
+                    runOnUiThread(() -> splashAnimation.setFrame(299));
                     Thread.sleep(1000);
                 }
             } catch (InterruptedException e) {
