@@ -4,7 +4,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AdRequestConfig extends ParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class AdRequestConfig extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AdRequestConfig> CREATOR = new Parcelable.Creator<>() {
         @Override
         public AdRequestConfig createFromParcel(Parcel in) {

@@ -1,5 +1,5 @@
 // Stand-in for an internal type of the Google Mobile Ads SDK: reads an AdRequestInfo back from the
-// numbered fields that ParcelWriter wrote.
+// numbered fields that SafeParcelWriter wrote.
 package unnamed;
 
 import android.content.pm.ApplicationInfo;
@@ -8,13 +8,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.List;
 
 public final class AdRequestInfoCreator implements Parcelable.Creator<AdRequestInfo> {
     @Override
     public AdRequestInfo createFromParcel(Parcel in) {
-        in.readInt();
-        int end = in.readInt() + in.dataPosition();
+        int end = SafeParcelReader.validateObjectHeader(in);
         Bundle extras = null;
         AdRequestConfig adRequest = null;
         ApplicationInfo applicationInfo = null;
@@ -23,27 +24,22 @@ public final class AdRequestInfoCreator implements Parcelable.Creator<AdRequestI
         PackageInfo packageInfo = null;
         AdSlotConfig adSlot = null;
         while (in.dataPosition() < end) {
-            int field = in.readInt();
-            int size = in.readInt();
-            int start = in.dataPosition();
-            if (size < 0) {
-                continue;
+            int header = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(header)) {
+                case 1: extras = SafeParcelReader.createBundle(in, header); break;
+                case 2: adRequest = SafeParcelReader.createParcelable(in, header, AdRequestConfig.CREATOR); break;
+                case 3: applicationInfo = SafeParcelReader.createParcelable(in, header, ApplicationInfo.CREATOR); break;
+                case 4: adUnitId = SafeParcelReader.createString(in, header); break;
+                case 5: adUnitIds = SafeParcelReader.createStringList(in, header); break;
+                case 6: packageInfo = SafeParcelReader.createParcelable(in, header, PackageInfo.CREATOR); break;
+                case 7: origin = SafeParcelReader.createString(in, header); break;
+                case 9: contentUrl = SafeParcelReader.createString(in, header); break;
+                case 10: adSlot = SafeParcelReader.createParcelable(in, header, AdSlotConfig.CREATOR); break;
+                case 11: signal = SafeParcelReader.createString(in, header); break;
+                default: SafeParcelReader.skipUnknownField(in, header); break;
             }
-            switch (field) {
-                case 1: extras = in.readBundle(getClass().getClassLoader()); break;
-                case 2: adRequest = AdRequestConfig.CREATOR.createFromParcel(in); break;
-                case 3: applicationInfo = ApplicationInfo.CREATOR.createFromParcel(in); break;
-                case 4: adUnitId = in.readString(); break;
-                case 5: adUnitIds = in.createStringArrayList(); break;
-                case 6: packageInfo = PackageInfo.CREATOR.createFromParcel(in); break;
-                case 7: origin = in.readString(); break;
-                case 9: contentUrl = in.readString(); break;
-                case 10: adSlot = AdSlotConfig.CREATOR.createFromParcel(in); break;
-                case 11: signal = in.readString(); break;
-                default: break;
-            }
-            in.setDataPosition(start + size);
         }
+        SafeParcelReader.ensureAtEnd(in, end);
         return new AdRequestInfo(extras, adRequest, applicationInfo, adUnitId, adUnitIds,
                 packageInfo, origin, contentUrl, adSlot, signal);
     }

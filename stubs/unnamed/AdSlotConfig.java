@@ -4,7 +4,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AdSlotConfig extends ParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class AdSlotConfig extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AdSlotConfig> CREATOR = new Parcelable.Creator<>() {
         @Override
         public AdSlotConfig createFromParcel(Parcel in) {

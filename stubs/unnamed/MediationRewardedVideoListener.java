@@ -5,22 +5,24 @@ package unnamed;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface MediationRewardedVideoListener extends IInterface {
-    void onAdRequested(WrappedObject wrapper) throws RemoteException;
+    void onAdRequested(IObjectWrapper wrapper) throws RemoteException;
 
-    void onAdLoaded(WrappedObject wrapper) throws RemoteException;
+    void onAdLoaded(IObjectWrapper wrapper) throws RemoteException;
 
-    void onAdFailedToLoad(WrappedObject wrapper, int error) throws RemoteException;
+    void onAdFailedToLoad(IObjectWrapper wrapper, int error) throws RemoteException;
 
-    void onAdOpened(WrappedObject wrapper) throws RemoteException;
+    void onAdOpened(IObjectWrapper wrapper) throws RemoteException;
 
-    void onAdClicked(WrappedObject wrapper) throws RemoteException;
+    void onAdClicked(IObjectWrapper wrapper) throws RemoteException;
 
-    void onAdLeftApplication(WrappedObject wrapper) throws RemoteException;
+    void onAdLeftApplication(IObjectWrapper wrapper) throws RemoteException;
 
-    void onRewarded(WrappedObject wrapper, RewardData reward) throws RemoteException;
+    void onRewarded(IObjectWrapper wrapper, RewardData reward) throws RemoteException;
 
-    void onVideoCompleted(WrappedObject wrapper) throws RemoteException;
+    void onVideoCompleted(IObjectWrapper wrapper) throws RemoteException;
 
-    void onAdClosed(WrappedObject wrapper) throws RemoteException;
+    void onAdClosed(IObjectWrapper wrapper) throws RemoteException;
 }

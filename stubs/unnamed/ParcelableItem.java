@@ -4,7 +4,9 @@ package unnamed;
 
 import android.os.Parcel;
 
-public final class ParcelableItem extends ParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class ParcelableItem extends AbstractSafeParcelable {
     public final String value;
 
     public ParcelableItem(Parcel in) {

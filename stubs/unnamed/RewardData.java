@@ -3,7 +3,9 @@ package unnamed;
 
 import android.os.Parcel;
 
-public final class RewardData extends ParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class RewardData extends AbstractSafeParcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
     }

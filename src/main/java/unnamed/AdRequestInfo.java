@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.List;
 
 import javax.annotation.ParametersAreNonnullByDefault;
@@ -14,7 +17,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
 * Ad request information that can be written to a {@link Parcel}.
 */
 @ParametersAreNonnullByDefault
-public final class AdRequestInfo extends ParcelableBase {
+public final class AdRequestInfo extends AbstractSafeParcelable {
     public final Bundle extras;
     public final AdRequestConfig adRequest;
     public final String adUnitId;
@@ -28,18 +31,18 @@ public final class AdRequestInfo extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int viewId = ParcelWriter.beginObject(out);
-        ParcelWriter.writeBundle(out, 1, this.extras, false);
-        ParcelWriter.writeParcelable(out, 2, this.adRequest, flags, false);
-        ParcelWriter.writeParcelable(out, 3, this.applicationInfo, flags, false);
-        ParcelWriter.writeString(out, 4, this.adUnitId, false);
-        ParcelWriter.writeStringList(out, 5, this.adUnitIds, false);
-        ParcelWriter.writeParcelable(out, 6, this.packageInfo, flags, false);
-        ParcelWriter.writeString(out, 7, this.origin, false);
-        ParcelWriter.writeString(out, 9, this.contentUrl, false);
-        ParcelWriter.writeParcelable(out, 10, this.adSlot, flags, false);
-        ParcelWriter.writeString(out, 11, this.signal, false);
-        ParcelWriter.finishObject(out, viewId);
+        int headerStart = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeBundle(out, 1, this.extras, false);
+        SafeParcelWriter.writeParcelable(out, 2, this.adRequest, flags, false);
+        SafeParcelWriter.writeParcelable(out, 3, this.applicationInfo, flags, false);
+        SafeParcelWriter.writeString(out, 4, this.adUnitId, false);
+        SafeParcelWriter.writeStringList(out, 5, this.adUnitIds, false);
+        SafeParcelWriter.writeParcelable(out, 6, this.packageInfo, flags, false);
+        SafeParcelWriter.writeString(out, 7, this.origin, false);
+        SafeParcelWriter.writeString(out, 9, this.contentUrl, false);
+        SafeParcelWriter.writeParcelable(out, 10, this.adSlot, flags, false);
+        SafeParcelWriter.writeString(out, 11, this.signal, false);
+        SafeParcelWriter.finishObjectHeader(out, headerStart);
     }
 
     public AdRequestInfo(

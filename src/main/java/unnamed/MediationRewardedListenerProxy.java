@@ -4,41 +4,43 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public final class MediationRewardedListenerProxy extends BinderProxyBase implements MediationRewardedVideoListener {
   public MediationRewardedListenerProxy(IBinder proxy) {
     super(proxy, "com.google.android.gms.ads.internal.reward.mediation.client.IMediationRewardedVideoAdListener");
   }
 
   @Override
-  public final void onAdLoaded(WrappedObject wrapper) throws RemoteException {
+  public final void onAdLoaded(IObjectWrapper wrapper) throws RemoteException {
     Parcel data = obtainParcel();
     ParcelHelper.writeBinder(data, wrapper);
     transact(5, data);
   }
 
   @Override
-  public final void onAdOpened(WrappedObject wrapper) throws RemoteException {
+  public final void onAdOpened(IObjectWrapper wrapper) throws RemoteException {
     Parcel data = obtainParcel();
     ParcelHelper.writeBinder(data, wrapper);
     transact(6, data);
   }
 
   @Override
-  public final void onVideoCompleted(WrappedObject wrapper) throws RemoteException {
+  public final void onVideoCompleted(IObjectWrapper wrapper) throws RemoteException {
     Parcel data = obtainParcel();
     ParcelHelper.writeBinder(data, wrapper);
     transact(11, data);
   }
 
   @Override
-  public final void onAdClosed(WrappedObject wrapper) throws RemoteException {
+  public final void onAdClosed(IObjectWrapper wrapper) throws RemoteException {
     Parcel data = obtainParcel();
     ParcelHelper.writeBinder(data, wrapper);
     transact(3, data);
   }
 
   @Override
-  public final void onRewarded(WrappedObject wrapper, RewardData reward)
+  public final void onRewarded(IObjectWrapper wrapper, RewardData reward)
       throws RemoteException {
     Parcel data = obtainParcel();
     ParcelHelper.writeBinder(data, wrapper);
@@ -47,14 +49,14 @@ public final class MediationRewardedListenerProxy extends BinderProxyBase implem
   }
 
   @Override
-  public final void onAdLeftApplication(WrappedObject wrapper) throws RemoteException {
+  public final void onAdLeftApplication(IObjectWrapper wrapper) throws RemoteException {
     Parcel data = obtainParcel();
     ParcelHelper.writeBinder(data, wrapper);
     transact(8, data);
   }
 
   @Override
-  public final void onAdFailedToLoad(WrappedObject wrapper, int error) throws RemoteException {
+  public final void onAdFailedToLoad(IObjectWrapper wrapper, int error) throws RemoteException {
     Parcel data = obtainParcel();
     ParcelHelper.writeBinder(data, wrapper);
     data.writeInt(error);
@@ -62,14 +64,14 @@ public final class MediationRewardedListenerProxy extends BinderProxyBase implem
   }
 
   @Override
-  public final void onAdClicked(WrappedObject wrapper) throws RemoteException {
+  public final void onAdClicked(IObjectWrapper wrapper) throws RemoteException {
     Parcel data = obtainParcel();
     ParcelHelper.writeBinder(data, wrapper);
     transact(4, data);
   }
 
   @Override
-  public final void onAdRequested(WrappedObject wrapper) throws RemoteException {
+  public final void onAdRequested(IObjectWrapper wrapper) throws RemoteException {
     Parcel data = obtainParcel();
     ParcelHelper.writeBinder(data, wrapper);
     transact(1, data);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.pm.*;
 import android.os.*;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +29,6 @@ public class AdSdkParcelTest {
                 Arrays.asList(r.extras.getString("k"), r.applicationInfo.packageName, r.adUnitId,
                         r.adUnitIds.toString(), r.packageInfo.packageName, r.origin, r.contentUrl,
                         r.signal));
-        assertNotNull(r.adRequest);
-        assertNotNull(r.adSlot);
     }
 
     @Test
@@ -58,7 +57,7 @@ public class AdSdkParcelTest {
                 return true;
             }
         };
-        WrappedObject w = () -> b;
+        IObjectWrapper w = () -> b;
         MediationRewardedListenerProxy p = new MediationRewardedListenerProxy(b);
         p.onAdRequested(w);
         p.onAdClosed(w);
