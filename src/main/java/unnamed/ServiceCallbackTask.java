@@ -14,7 +14,7 @@ public final class ServiceCallbackTask extends vt1 {
 
     @Override
     public final void a() throws RemoteException {
-        j50.i(s52.l(clientHolder)).n3(callbackHolder);
+        Checks.checkNotNull(s52.l(clientHolder)).n3(callbackHolder);
     }
 
     @Override

@@ -2,17 +2,17 @@ package unnamed;
 
 import java.util.Set;
 
-public final class SetProviderFactory implements av5 {
+public final class SetProviderFactory implements InstanceFactory {
 
-    public final ov5<Set<String>> setProvider;
+    public final InstanceProvider<Set<String>> setProvider;
 
-    public SetProviderFactory(ov5<Set<String>> setProvider) {
+    public SetProviderFactory(InstanceProvider<Set<String>> setProvider) {
         this.setProvider = setProvider;
     }
 
     @Override
-    public final Object zzb() {
-        Set<String> features = setProvider.zzb();
+    public final Object get() {
+        Set<String> features = setProvider.get();
         return new od4(features);
     }
 }

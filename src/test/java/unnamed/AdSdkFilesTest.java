@@ -117,7 +117,7 @@ public class AdSdkFilesTest {
         assertSame(ctx, s.context);
         assertSame(AdExecutors.backgroundExecutor, s.executor);
         Set<String> f = Collections.singleton("f");
-        assertSame(f, ((od4) new SetProviderFactory(() -> f).zzb()).features);
+        assertSame(f, ((od4) new SetProviderFactory(() -> f).get()).features);
     }
 
     @Test

@@ -1,6 +1,0 @@
-// Stand-in for an internal type of the Google Mobile Ads SDK: provides an instance.
-package unnamed;
-
-public interface ov5<T> {
-    T zzb();
-}
