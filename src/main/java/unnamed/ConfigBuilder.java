@@ -17,7 +17,7 @@ public final class ConfigBuilder extends
             copyOnWrite();
             isBuilt = false;
         }
-        ConfigProto.setConfig(((ConfigProto) instance), value);
+        ConfigProto.setConfig(instance, value);
         return this;
     }
 
@@ -27,7 +27,7 @@ public final class ConfigBuilder extends
             copyOnWrite();
             isBuilt = false;
         }
-        ConfigProto.setOptions(((ConfigProto) instance), value);
+        ConfigProto.setOptions(instance, value);
         return this;
     }
 

@@ -20,7 +20,7 @@ public final class SettingsMessage extends ProtoMessage<
     private int secondValue_;
 
     public static SettingsMessageBuilder newBuilder() {
-        return (SettingsMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public final int getVersion() {

@@ -66,7 +66,7 @@ public class ShadowDrawer {
             path.moveTo(bounds.centerX(), bounds.centerY());
             path.arcTo(bounds, startAngle, sweepAngle);
             path.close();
-            float inset = (float) (-elevation);
+            float inset = -elevation;
             // A negative inset grows bounds by elevation on every side.
             bounds.inset(inset, inset);
             int[] colors = radialColors;
@@ -83,7 +83,7 @@ public class ShadowDrawer {
         }
         // Example: radius 20, elevation 5 gives stops 0, 0.75, 0.875, 1. The shadow then occupies
         // the outer quarter of the radius.
-        float startRatio = 1.0F - (float) elevation / radius;
+        float startRatio = 1.0F - elevation / radius;
         float[] stops = radialStops;
         stops[1] = startRatio;
         stops[2] = startRatio + (1.0F - startRatio) / 2.0F;
@@ -107,8 +107,8 @@ public class ShadowDrawer {
                         RectF bounds, int elevation) {
         // Together these move the top up by elevation and leave the bottom where it was. Example:
         // top 10, bottom 20, elevation 4 becomes top 6, bottom 20. bounds is modified in place.
-        bounds.bottom += (float) elevation;
-        bounds.offset(0.0F, (float) (-elevation));
+        bounds.bottom += elevation;
+        bounds.offset(0.0F, -elevation);
         int[] colors = linearColors;
         colors[0] = innerColor;
         colors[1] = middleColor;

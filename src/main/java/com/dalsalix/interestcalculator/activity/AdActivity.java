@@ -127,8 +127,8 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        Button rateNow = (Button) rateDialog.findViewById(R.id.okay);
-        Button rateLater = (Button) rateDialog.findViewById(R.id.cancel);
+        Button rateNow = rateDialog.findViewById(R.id.okay);
+        Button rateLater = rateDialog.findViewById(R.id.cancel);
         rateNow.setOnClickListener(view -> onRateNow(rateDialog, view));
         rateLater.setOnClickListener(view -> onRateLater(rateDialog, view));
         rateDialog.show();

@@ -65,17 +65,17 @@ public class SettingActivity extends AppCompatActivity implements
         generalItems = getResources().getStringArray(R.array.general_array);
         systemItems = getResources().getStringArray(R.array.system_array);
 
-        adView = (GoogleNativeAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // The ad view is made visible only from adCallback, once an ad has loaded.
         adView.setup(this, AdConfig.getInstance().getNativeAdId(), false);
         adView.setCallback(adCallback);
         adView.loadAd();
 
-        backImage = (ImageView) findViewById(R.id.img_back);
+        backImage = findViewById(R.id.img_back);
         backImage.setOnClickListener(this);
 
-        generalListView = (NonScrollListView) findViewById(R.id.generalListView);
-        systemListView = (NonScrollListView) findViewById(R.id.systemListView);
+        generalListView = findViewById(R.id.generalListView);
+        systemListView = findViewById(R.id.systemListView);
         // Kept as a field so the save methods can refresh the row that shows the current choice.
         generalAdapter = new GeneralSettingsAdapter(generalItems);
         generalListView.setAdapter(generalAdapter);
@@ -238,9 +238,9 @@ public class SettingActivity extends AppCompatActivity implements
             if (row == null) {
                 holder = new ViewHolder();
                 row = LayoutInflater.from(getApplicationContext()).inflate(R.layout.info_lv_row, parent, false);
-                holder.title = (TextView) row.findViewById(R.id.tvInfo);
-                holder.icon = (ImageView) row.findViewById(R.id.info_icon);
-                holder.count = (TextView) row.findViewById(R.id.tvCount);
+                holder.title = row.findViewById(R.id.tvInfo);
+                holder.icon = row.findViewById(R.id.info_icon);
+                holder.count = row.findViewById(R.id.tvCount);
                 row.setTag(holder);
             } else {
                 holder = (ViewHolder) row.getTag();
@@ -294,9 +294,9 @@ public class SettingActivity extends AppCompatActivity implements
             if (row == null) {
                 holder = new ViewHolder();
                 row = LayoutInflater.from(getApplicationContext()).inflate(R.layout.info_lv_row, parent, false);
-                holder.title = (TextView) row.findViewById(R.id.tvInfo);
-                holder.icon = (ImageView) row.findViewById(R.id.info_icon);
-                holder.count = (TextView) row.findViewById(R.id.tvCount);
+                holder.title = row.findViewById(R.id.tvInfo);
+                holder.icon = row.findViewById(R.id.info_icon);
+                holder.count = row.findViewById(R.id.tvCount);
                 row.setTag(holder);
             } else {
                 holder = (ViewHolder) row.getTag();

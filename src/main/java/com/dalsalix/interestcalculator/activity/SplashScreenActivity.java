@@ -65,7 +65,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
 
         /** Setting the animation */
-        splashAnimation = (LottieAnimationView) findViewById(R.id.animation);
+        splashAnimation = findViewById(R.id.animation);
         prefs = new PrefsHelper(this);
 
         // Starts alongside the ad check below. Neither waits for the other.
