@@ -331,7 +331,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
                 if (grantResults.length > 0) {
                     boolean readStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (readStorage) {
 							shareTask = new ShareImageTask(requireContext(), mainBitmap);
                         } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -351,7 +351,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
     }
 
     public final void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             requestPermissions(
                      new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
@@ -361,7 +361,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
     }
 
     public boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
             return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
@@ -398,7 +398,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
                         intent1.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent1.setType("image/*");
                         intent1.putExtra(Intent.EXTRA_TEXT, getString(R.string.calculated_by) + requireActivity().getString(R.string.menu_share_link) + "com.dalsalix.interest.calculator");
-                        if (Build.VERSION.SDK_INT >= 22) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                             intent1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireActivity(), "com.dalsalix.interest.calculator.provider", file));
                         } else {
                             intent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));

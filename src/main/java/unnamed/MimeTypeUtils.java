@@ -13,7 +13,7 @@ public final class MimeTypeUtils {
             return null;
         }
 
-        int indexOfSlash = mimeType.indexOf(47);
+        int indexOfSlash = mimeType.indexOf('/');
         if (indexOfSlash != -1) {
             return mimeType.substring(0, indexOfSlash);
         } else {
