@@ -11,7 +11,6 @@ public final class CallbackConsumer
 
     @Override
     public final void zza(Object listener) {
-    nr1 callback = this.callback;
     ((yb4) listener).x(callback);
   }
 }

@@ -6,7 +6,6 @@ public final class ClearCacheTask implements Runnable {
 
   @Override
   public final void run() {
-    final CacheStore cacheStore = this.cacheStore;
     final int result = this.taskSource.getValue();
     CacheUpdater.apply(cacheStore.target, result);
   }

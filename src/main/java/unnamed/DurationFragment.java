@@ -294,7 +294,6 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-       parent.getItemAtPosition(position).toString();
        if(position==0){
     	   rp=12;
     	   }

@@ -225,7 +225,7 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         View view = getActivity().getCurrentFocus();
         // With nothing focused, a null token is passed.
-        imm.hideSoftInputFromWindow((view == null ? null : getActivity().getCurrentFocus().getWindowToken()), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow((view == null ? null : view.getWindowToken()), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -346,7 +346,6 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
      * negative if toDate is before fromDate.
      */
     public final double getDurationInDays() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MM yyyy");
         long diff = toDate.getTime() - fromDate.getTime();
         return Math.round(diff / (1000.0 * 60 * 60 * 24));
     }
@@ -568,7 +567,6 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String text = parent.getItemAtPosition(position).toString();
         // Positions follow the list order built in onCreateView: monthly, quarterly, half-yearly,
         // yearly.
         if (position == 0) {

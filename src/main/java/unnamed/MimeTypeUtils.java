@@ -17,7 +17,7 @@ public final class MimeTypeUtils {
         if (indexOfSlash != -1) {
             return mimeType.substring(0, indexOfSlash);
         } else {
-            throw new IllegalArgumentException(new StringBuilder(22 + String.valueOf(mimeType).length()).append("Invalid mime type: ").append(mimeType).toString());
+            throw new IllegalArgumentException("Invalid mime type: " + mimeType);
         }
     }
 

@@ -115,8 +115,7 @@ public class ShadowDrawer {
         colors[2] = outerColor;
         LinearGradient gradient = new LinearGradient(bounds.left, bounds.top, bounds.left,
                 bounds.bottom, colors, linearStops, Shader.TileMode.CLAMP);
-        Shader gradientShader = gradient;
-        rectPaint.setShader(gradientShader);
+        rectPaint.setShader(gradient);
         canvas.save();
         canvas.concat(matrix);
         canvas.drawRect(bounds, rectPaint);
