@@ -44,16 +44,16 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class DurationFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
-    public boolean useDays;
-    public EditText monthlyAmountInput;
+    public boolean yearBased;
+    public EditText principalInput;
     public EditText interestInput;
     public EditText daysInput;
     public EditText monthsInput;
     public EditText yearsInput;
 
-    public TextView expectedAmountView;
-    public TextView investedAmountView;
-    public TextView wealthGainView;
+    public TextView principalView;
+    public TextView interestView;
+    public TextView totalView;
 
     public Button calculateButton;
     public Button resetButton;
@@ -73,7 +73,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
     public RelativeLayout mainLayout;
     public Button shareButton;
 
-    public PrefsHelper adManager;
+    public PrefsHelper prefs;
 
     public ShareImageTask shareTask;
     public Bitmap mainBitmap;
@@ -81,7 +81,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
     public double daysInvested = 0;
     public double monthsInvested = 0;
     public double yearsInvested = 0;
-    public double intrestRate;
+    public double interestRate;
     public double expectedAmount;
 
     public double investedAmount;
@@ -90,15 +90,15 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
     public Animation slideUpAnimation;
     public Animation slideDownAnimation;
 
-    public int rp = 12;
+    public int periodsPerYear = 12;
     
     public DurationFragment() {
     }
 
-    public DurationFragment(boolean useDays){
-    this.useDays = useDays;
+    public DurationFragment(boolean yearBased){
+    this.yearBased = yearBased;
     Bundle arguments = new Bundle();
-    arguments.putBoolean("useDays", useDays);
+    arguments.putBoolean("yearBased", yearBased);
     setArguments(arguments);
     }
 
@@ -106,22 +106,22 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_duration_int, container, false);
-        useDays = requireArguments().getBoolean("useDays");
+        yearBased = requireArguments().getBoolean("yearBased");
 
-        adManager = new PrefsHelper(requireActivity());
+        prefs = new PrefsHelper(requireActivity());
 
         bindViews(rootView);
 
         tableLayout.setVisibility(View.INVISIBLE);
 
-        if (useDays){
+        if (yearBased){
         yearsInput.setVisibility(View.VISIBLE);
         monthsInput.setVisibility(View.VISIBLE);
         }else{
         yearsInput.setVisibility(View.GONE);
         monthsInput.setVisibility(View.GONE);
         }
-        monthlyAmountInput.addTextChangedListener(new AmountTextWatcher(requireActivity(), monthlyAmountInput));
+        principalInput.addTextChangedListener(new AmountTextWatcher(requireActivity(), principalInput));
         spinner.setOnItemSelectedListener(this);
         // Spinner Drop down elements
         List<String> categories = new ArrayList<String>();
@@ -146,14 +146,14 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
 
             case R.id.btnCalculate:
                 hideKeyboard();
-                if (monthlyAmountInput.getText().toString().isEmpty() ||
+                if (principalInput.getText().toString().isEmpty() ||
                         interestInput.getText().toString().isEmpty()) {
 
                 	tableLayout.setVisibility(View.INVISIBLE);
 
-                    if (monthlyAmountInput.getText().toString().isEmpty()) {
-                        monthlyAmountInput.setError(requireActivity().getResources().getString(R.string.et_empty_error));
-                        monthlyAmountInput.requestFocus();
+                    if (principalInput.getText().toString().isEmpty()) {
+                        principalInput.setError(requireActivity().getResources().getString(R.string.et_empty_error));
+                        principalInput.requestFocus();
                     } else if (interestInput.getText().toString().isEmpty()) {
                         interestInput.setError(requireActivity().getResources().getString(R.string.et_empty_error));
                         interestInput.requestFocus();
@@ -164,8 +164,8 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
                 } else {
                     tableLayout.setVisibility(View.VISIBLE);
                     shareLayout.setVisibility(View.VISIBLE);
-                    investedAmount = AppSettings.parseAmount(monthlyAmountInput.getText().toString());
-                    intrestRate = AppSettings.parseAmount(interestInput.getText().toString());
+                    investedAmount = AppSettings.parseAmount(principalInput.getText().toString());
+                    interestRate = AppSettings.parseAmount(interestInput.getText().toString());
                     yearsInvested = AppSettings.parseAmount(yearsInput.getText().toString());
                     if (!monthsInput.getText().toString().isEmpty()) {
                         monthsInvested = AppSettings.parseAmount(monthsInput.getText().toString());
@@ -217,43 +217,43 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
 
     public final void calculateCompound() {
         double t = yearsInvested + (float) (monthsInvested / 12);
-        double sub_days_t = (float) (daysInvested / (useDays ? 365 : 30));
-        double r = intrestRate / (100 * rp);
+        double daysInUnits = (float) (daysInvested / (yearBased ? 365 : 30));
+        double r = interestRate / (100 * periodsPerYear);
 
-        expectedAmount = investedAmount * Math.pow((1+r), (rp * (t + sub_days_t)));
+        expectedAmount = investedAmount * Math.pow((1+r), (periodsPerYear * (t + daysInUnits)));
         wealthGain = expectedAmount - investedAmount;
 
-        expectedAmountView.setText(AppSettings.formatAmount(investedAmount));
-        investedAmountView.setText(AppSettings.formatAmount(wealthGain));
-        wealthGainView.setText(AppSettings.formatAmount(expectedAmount));
+        principalView.setText(AppSettings.formatAmount(investedAmount));
+        interestView.setText(AppSettings.formatAmount(wealthGain));
+        totalView.setText(AppSettings.formatAmount(expectedAmount));
     }
 
     public final void calculateSimple() {
         double t = yearsInvested + (float) (monthsInvested / 12);
-        double sub_days_t = (float) (daysInvested / (useDays ? 365 : 30));
-        wealthGain = (investedAmount * intrestRate * (t + sub_days_t)) / 100;
+        double daysInUnits = (float) (daysInvested / (yearBased ? 365 : 30));
+        wealthGain = (investedAmount * interestRate * (t + daysInUnits)) / 100;
         expectedAmount = investedAmount + wealthGain;
 
-        expectedAmountView.setText(AppSettings.formatAmount(investedAmount));
-        investedAmountView.setText(AppSettings.formatAmount(wealthGain));
-        wealthGainView.setText(AppSettings.formatAmount(expectedAmount));
+        principalView.setText(AppSettings.formatAmount(investedAmount));
+        interestView.setText(AppSettings.formatAmount(wealthGain));
+        totalView.setText(AppSettings.formatAmount(expectedAmount));
     }
 
 
     public void resetFields() {
-        monthlyAmountInput.setText("");
+        principalInput.setText("");
         interestInput.setText("");
         yearsInput.setText("");
         daysInput.setText("");
         monthsInput.setText("");
-        monthlyAmountInput.requestFocus();
+        principalInput.requestFocus();
 
-        monthlyAmountInput.setError(null);
+        principalInput.setError(null);
         interestInput.setError(null);
 
-        expectedAmountView.setText("");
-        investedAmountView.setText("");
-        wealthGainView.setText("");
+        principalView.setText("");
+        interestView.setText("");
+        totalView.setText("");
         simpleRadio.setChecked(true);
         compoundRadio.setChecked(false);
         repetitionLayout.setVisibility(View.GONE);
@@ -263,16 +263,16 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
 
 
     public final void bindViews(View view) {
-        monthlyAmountInput = view.findViewById(R.id.etMonthlyAmount);
+        principalInput = view.findViewById(R.id.etMonthlyAmount);
         interestInput =  view.findViewById(R.id.etInterest);
         yearsInput =  view.findViewById(R.id.etYears);
         monthsInput =  view.findViewById(R.id.etMonths);
         daysInput =  view.findViewById(R.id.etdays);
         calculateButton =  view.findViewById(R.id.btnCalculate);
         resetButton =  view.findViewById(R.id.btnReset);
-        expectedAmountView =  view.findViewById(R.id.result_expected_amount);
-        investedAmountView =  view.findViewById(R.id.result_invested_amount);
-        wealthGainView =  view.findViewById(R.id.result_wealth_gain);
+        principalView =  view.findViewById(R.id.result_expected_amount);
+        interestView =  view.findViewById(R.id.result_invested_amount);
+        totalView =  view.findViewById(R.id.result_wealth_gain);
         repetitionLayout =  view.findViewById(R.id.RepetitionLayout);
         spinner =  view.findViewById(R.id.num_Spinner);
         typeLayout =  view.findViewById(R.id.layOutType);
@@ -295,17 +295,17 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
        if(position==0){
-    	   rp=12;
+    	   periodsPerYear=12;
     	   }
     	   if(position==1){
-    	    rp=4;
+    	    periodsPerYear=4;
 
     	   }
     	   if(position==2){
-    	    rp=2;
+    	    periodsPerYear=2;
     	   }
     	   if(position==3){
-    	    rp = 1;
+    	    periodsPerYear = 1;
     	   }
     }
 
@@ -315,7 +315,7 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
     }
 
     public void disableCursors(){
-        monthlyAmountInput.setCursorVisible(false);
+        principalInput.setCursorVisible(false);
         interestInput.setCursorVisible(false);
         yearsInput.setCursorVisible(false);
         monthsInput.setCursorVisible(false);
@@ -392,19 +392,19 @@ public class DurationFragment extends Fragment implements View.OnClickListener, 
                     ProgressDialogUtil.dismiss();
                     try {
                         File file = new File(imagePath);
-                        Intent intent1 = new Intent(Intent.ACTION_SEND);
-                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent1.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        intent1.setType("image/*");
-                        intent1.putExtra(Intent.EXTRA_TEXT, getString(R.string.calculated_by) + requireActivity().getString(R.string.menu_share_link) + "com.dalsalix.interest.calculator");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        shareIntent.setType("image/*");
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.calculated_by) + requireActivity().getString(R.string.menu_share_link) + "com.dalsalix.interest.calculator");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                            intent1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireActivity(), "com.dalsalix.interest.calculator.provider", file));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireActivity(), "com.dalsalix.interest.calculator.provider", file));
                         } else {
-                            intent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                         }
-                        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
-                            startActivity(Intent.createChooser(intent1, "Share Via"));
+                            startActivity(Intent.createChooser(shareIntent, "Share Via"));
                         } catch (ActivityNotFoundException ex) {
                             Toast.makeText(requireActivity(), "Can't Share image report.", Toast.LENGTH_SHORT).show();
                         }

@@ -189,9 +189,9 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
         double durationDays = getDurationInDays();
         // Counts the duration in units of 365 days, or 30 days when not yearBased. A fractional
         // count gives a fractional exponent.
-        double daysInYears = durationDays / (yearBased ? 365.0 : 30.0);
+        double daysInUnits = durationDays / (yearBased ? 365.0 : 30.0);
         double ratePerPeriod = annualRate / (100.0*periodsPerYear);
-        double totalPeriods = periodsPerYear * daysInYears;
+        double totalPeriods = periodsPerYear * daysInUnits;
         finalAmount = principal * Math.pow(1 + ratePerPeriod, totalPeriods);
         interestEarned = finalAmount - principal;
         monthlyInstallmentText.setText(AppSettings.formatAmount(principal));
