@@ -56,11 +56,11 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
 
     public double principal;
     public double finalAmount, interestEarned;
-    public double annualRate;
-    public TextView monthlyInstallmentText, investedAmountText, wealthGainText;
+    public double interestRate;
+    public TextView principalText, interestText, totalText;
 
     public TextView durationTitleText, durationValueText;
-    public EditText finalAmountField, interestField, fromDateField, toDateField;
+    public EditText principalField, interestField, fromDateField, toDateField;
     public Button calculateButton, resetButton,shareButton;
     public RadioButton simpleRadio, compoundRadio;
     public LinearLayout tableLayout, repetitionLayout,shareLayout;
@@ -92,7 +92,7 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
     public SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern);
 
     public Bitmap reportBitmap;
-    public PrefsHelper loadingHelper;
+    public PrefsHelper prefs;
     public ShareReportTask shareTask;
 
     public InterestCalculatorFragment() {
@@ -126,14 +126,14 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
         View rootView = inflater.inflate(R.layout.fragment_date_int, container, false);
         yearBased = requireArguments().getBoolean("yearBased");
         bindViews(rootView);
-        loadingHelper = new PrefsHelper(getActivity());
+        prefs = new PrefsHelper(getActivity());
         calendar = Calendar.getInstance();
         tableLayout.setVisibility(View.INVISIBLE);
         // The from date defaults to today, so only the to date must be picked before calculating.
         fromDateField.setText(dateFormat.format(calendar.getTime()));
         fromDate = calendar.getTime();
         dateSetListener = this::onDatePicked;
-        finalAmountField.addTextChangedListener(new AmountTextWatcher(getActivity(), finalAmountField));
+        principalField.addTextChangedListener(new AmountTextWatcher(getActivity(), principalField));
         frequencySpinner.setOnItemSelectedListener(this);
         List<String> list = new ArrayList<String>();
         list.add(getString(R.string.monthly));
@@ -160,9 +160,9 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
         // the system still lets the app ask, instead of sharing.
         if (requestCode == 1) {
             if (grantResults.length > 0) {
-                boolean READ_EXTERNAL_STORAGE = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean readStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (READ_EXTERNAL_STORAGE) {
+                    if (readStorage) {
                         shareTask = new ShareReportTask(getContext(), reportBitmap);
                     } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         requestStoragePermission();
@@ -170,8 +170,8 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
                 } else {
                     // Below Q two permissions were requested, so index 1 exists. From Q on only
                     // one result is returned.
-                    boolean WRITE_EXTERNAL_STORAGE = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    if (READ_EXTERNAL_STORAGE && WRITE_EXTERNAL_STORAGE) {
+                    boolean writeStorage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    if (readStorage && writeStorage) {
                         shareTask = new ShareReportTask(getContext(), reportBitmap);
                     } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         requestStoragePermission();
@@ -190,13 +190,13 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
         // Counts the duration in units of 365 days, or 30 days when not yearBased. A fractional
         // count gives a fractional exponent.
         double daysInUnits = durationDays / (yearBased ? 365.0 : 30.0);
-        double ratePerPeriod = annualRate / (100.0*periodsPerYear);
+        double ratePerPeriod = interestRate / (100.0*periodsPerYear);
         double totalPeriods = periodsPerYear * daysInUnits;
         finalAmount = principal * Math.pow(1 + ratePerPeriod, totalPeriods);
         interestEarned = finalAmount - principal;
-        monthlyInstallmentText.setText(AppSettings.formatAmount(principal));
-        investedAmountText.setText(AppSettings.formatAmount(interestEarned));
-        wealthGainText.setText(AppSettings.formatAmount(finalAmount));
+        principalText.setText(AppSettings.formatAmount(principal));
+        interestText.setText(AppSettings.formatAmount(interestEarned));
+        totalText.setText(AppSettings.formatAmount(finalAmount));
     }
 
     /**
@@ -205,12 +205,12 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
      */
     public final void calculateSimple() {
         double durationDays = getDurationInDays();
-        double interest = (principal * annualRate * durationDays) / (yearBased ? 36500.0 : 3000.0);
+        double interest = (principal * interestRate * durationDays) / (yearBased ? 36500.0 : 3000.0);
         interestEarned = interest;
         finalAmount = principal + interest;
-        monthlyInstallmentText.setText(AppSettings.formatAmount(principal));
-        investedAmountText.setText(AppSettings.formatAmount(interestEarned));
-        wealthGainText.setText(AppSettings.formatAmount(finalAmount));
+        principalText.setText(AppSettings.formatAmount(principal));
+        interestText.setText(AppSettings.formatAmount(interestEarned));
+        totalText.setText(AppSettings.formatAmount(finalAmount));
     }
 
     public boolean isToDateValid() {
@@ -229,22 +229,22 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * Clears the fields and results only. fromDate, toDate, principal and annualRate keep their
+     * Clears the fields and results only. fromDate, toDate, principal and interestRate keep their
      * last values.
      */
     public void resetForm() {
-        finalAmountField.setText("");
+        principalField.setText("");
         interestField.setText("");
         fromDateField.setText("");
         toDateField.setText("");
         toDateField.clearFocus();
         fromDateField.clearFocus();
-        finalAmountField.requestFocus();
+        principalField.requestFocus();
         toDateField.setError(null);
         fromDateField.setError(null);
-        monthlyInstallmentText.setText("");
-        investedAmountText.setText("");
-        wealthGainText.setText("");
+        principalText.setText("");
+        interestText.setText("");
+        totalText.setText("");
         durationTitleText.setText("");
         durationValueText.setText("");
         simpleRadio.setChecked(true);
@@ -255,15 +255,15 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
     }
 
     public void disableCursor() {
-        finalAmountField.setCursorVisible(false);
+        principalField.setCursorVisible(false);
         interestField.setCursorVisible(false);
     }
 
     public final void bindViews(View rootView) {
-        monthlyInstallmentText = rootView.findViewById(R.id.result_monthly_installment);
-        investedAmountText = rootView.findViewById(R.id.result_invested_amount);
-        wealthGainText = rootView.findViewById(R.id.result_wealth_gain);
-        finalAmountField = rootView.findViewById(R.id.etFinalAmount);
+        principalText = rootView.findViewById(R.id.result_monthly_installment);
+        interestText = rootView.findViewById(R.id.result_invested_amount);
+        totalText = rootView.findViewById(R.id.result_wealth_gain);
+        principalField = rootView.findViewById(R.id.etFinalAmount);
         interestField = rootView.findViewById(R.id.etInterest);
         toDateField = rootView.findViewById(R.id.etToDate);
         fromDateField = rootView.findViewById(R.id.etFromDate);
@@ -290,7 +290,7 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
 
     public void showDateError() {
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
-        finalAmountField.clearFocus();
+        principalField.clearFocus();
         interestField.clearFocus();
         alertDialog.setTitle("Alert!!");
         // The caller sets the missing flags. Without either flag, the message reports a to date
@@ -331,12 +331,12 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
     }
 
     public boolean hasStoragePermission() {
-        int result = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readResult = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return result == PackageManager.PERMISSION_GRANTED;
+            return readResult == PackageManager.PERMISSION_GRANTED;
         } else {
-            int result1 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+            int writeResult = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            return readResult == PackageManager.PERMISSION_GRANTED && writeResult == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -478,12 +478,12 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
             hideKeyboard();
             // Only the first empty field in the order amount, interest, to date, from date is
             // reported.
-            if (finalAmountField.getText().toString().isEmpty() || interestField.getText().toString().isEmpty()
+            if (principalField.getText().toString().isEmpty() || interestField.getText().toString().isEmpty()
                     || toDateField.getText().toString().isEmpty() || fromDateField.getText().toString().isEmpty()) { // IF ANY EDIT TEXT IS EMPTY
                 tableLayout.setVisibility(View.INVISIBLE);
-                if (finalAmountField.getText().toString().isEmpty()) {
-                    finalAmountField.requestFocus();
-                    finalAmountField.setError(getActivity().getResources().getString(R.string.et_empty_error));
+                if (principalField.getText().toString().isEmpty()) {
+                    principalField.requestFocus();
+                    principalField.setError(getActivity().getResources().getString(R.string.et_empty_error));
                 } else if (interestField.getText().toString().isEmpty()) {
                     interestField.requestFocus();
                     interestField.setError(getActivity().getResources().getString(R.string.et_empty_error));
@@ -502,8 +502,8 @@ public class InterestCalculatorFragment extends Fragment implements View.OnClick
                 if (isToDateValid()) {
                     showDuration();
                     // Amount and rate are parsed only after every check has passed.
-                    principal = AppSettings.parseAmount(finalAmountField.getText().toString());
-                    annualRate = AppSettings.parseAmount(interestField.getText().toString());
+                    principal = AppSettings.parseAmount(principalField.getText().toString());
+                    interestRate = AppSettings.parseAmount(interestField.getText().toString());
                     tableLayout.setVisibility(View.VISIBLE);
                     shareLayout.setVisibility(View.VISIBLE);
                     fromDateMissing = false;
