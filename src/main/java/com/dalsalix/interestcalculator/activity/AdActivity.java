@@ -154,7 +154,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
             mDialog.show();
             RelativeLayout rlConfirmExit = view.findViewById(R.id.rlConfirmExit);
             rlConfirmExit.setOnClickListener(view1 -> onExitConfirm(mDialog, activity, view1));
-            com.dalsalix.googlead.GoogleNativeAdView adView = view.findViewById(R.id.adView);
+            GoogleNativeAdView adView = view.findViewById(R.id.adView);
             // The exit sheet loads the banner config into its own native view, separate from the
             // screen's adView.
             adView.loadAd(activity, AdConfig.instance().bannerConfig(), false);
@@ -243,13 +243,13 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
                 if (currentDate.compareTo(dates) > 0) {
                     // The "" argument is ignored; the task posts to the URL given to its
                     // constructor.
-                    new AdActivity.JsonFetchTask(getResources().getString(R.string.ads_json)).execute("");
+                    new JsonFetchTask(getResources().getString(R.string.ads_json)).execute("");
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         } else {
-            new AdActivity.JsonFetchTask(getResources().getString(R.string.ads_json)).execute("");
+            new JsonFetchTask(getResources().getString(R.string.ads_json)).execute("");
         }
         policyButton = findViewById(R.id.policyBtn);
         policyButton.setOnClickListener(this);
@@ -268,7 +268,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    public class AdListAdapter extends RecyclerView.Adapter<AdActivity.AdViewHolder> {
+    public class AdListAdapter extends RecyclerView.Adapter<AdViewHolder> {
         public Context context;
         public LayoutInflater inflater;
         public JSONArray adItems;
@@ -412,7 +412,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
             } catch (Exception e) {
                 // Any failure returns null. onPostExecute then does nothing, so the cached list
                 // and next call date stay.
-                System.out.println("MainActivity.LongOperation.doInBackground()" + e);
+                System.out.println("AdActivity.JsonFetchTask.doInBackground()" + e);
             }
             return aResponse;
         }
