@@ -12,7 +12,7 @@ public class FlatBufferTable {
     public int vtableStart;
     public int vtableLength;
     public ByteBuffer buffer;
-    public Utf8 sharedEmpty = Utf8.getDefault();
+    public Utf8 utf8 = Utf8.getDefault();
 
     public void init(int _i, ByteBuffer _bb) {
         buffer = _bb;
