@@ -40,13 +40,6 @@ public class SplashScreenActivity extends AppCompatActivity {
             } catch (InterruptedException e) {
                 // An interrupt ends the wait early; the thread then finishes.
                 e.printStackTrace();
-            } finally {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // nothing left to do on the UI thread
-                    }
-                });
             }
         }
     }
