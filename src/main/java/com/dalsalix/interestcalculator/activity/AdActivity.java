@@ -24,11 +24,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalsalix.googlead.AdUnitConfig;
 import com.dalsalix.googlead.AdUtils;
 import com.dalsalix.googlead.GoogleNativeAdView;
@@ -55,8 +57,6 @@ import org.json.JSONObject;
 
 import unnamed.AdConfig;
 import unnamed.AppSettings;
-import androidx.appcompat.app.AppCompatActivity;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.PrefsHelper;
 
 /**

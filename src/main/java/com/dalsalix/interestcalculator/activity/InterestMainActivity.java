@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsalix.interest.calculator.R;
@@ -19,11 +21,9 @@ import java.util.Locale;
 
 import unnamed.AdBanner;
 import unnamed.AppSettings;
-import androidx.appcompat.app.AppCompatActivity;
 import unnamed.DurationFragment;
 import unnamed.InterestCalculatorFragment;
 import unnamed.PrefsHelper;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts the two calculator tabs for the mode chosen by the "isBank" extra. A missing extra means

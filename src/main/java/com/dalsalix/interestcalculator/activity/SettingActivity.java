@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.dalsalix.googlead.GoogleNativeAdView;
 import com.dalsalix.interest.calculator.R;
@@ -21,8 +23,6 @@ import com.dalsalix.interestcalculator.util.NonScrollListView;
 
 import unnamed.AdConfig;
 import unnamed.AppSettings;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 import unnamed.PrefsHelper;
 
 /**

@@ -7,11 +7,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalsalix.interest.calculator.R;
 
 import unnamed.AppSettings;
-import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InterstitialLoader;
 import unnamed.PrefsHelper;
 
